@@ -1,0 +1,10 @@
+package com.example.yelomerchantappp.login.model.loginResponseModel;
+
+public class Permissions {
+
+    private OrderPermission orderPermission;
+
+    public OrderPermission getOrderPermission() {
+        return orderPermission;
+    }
+}
