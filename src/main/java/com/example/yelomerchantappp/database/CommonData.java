@@ -201,7 +201,7 @@ public class CommonData {
         } else {
             baseUrl = "https://dev10.merchant-panel.example/" + getLanguageCode();
         }
-        return baseUrl + "get-started/app?" + "access_token" + "=" + getAccessToken();
+        return baseUrl + "/get-started/app?" + "access_token" + "=" + getAccessToken();
     }
 
     // user type 3 is a merchant
