@@ -19,6 +19,7 @@ import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import com.example.yelomerchantappp.R;
 import com.example.yelomerchantappp.Utils.NotificationUtil;
+import com.example.yelomerchantappp.database.CommonData;
 import com.example.yelomerchantappp.database.NotificationSoundConstant;
 import com.example.yelomerchantappp.splash.activity.SplashActivity;
 import com.google.firebase.messaging.FirebaseMessagingService;
@@ -97,9 +98,8 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService impleme
      */
     private void sendNotification(Map<String, String> data) throws JSONException {
         Intent notificationIntent = new Intent(this, SplashActivity.class);
-        // Here the extra holds Map.toString() output in {key=value, ...} form, not the JSON that
-        // the foreground broadcast carries.
-        notificationIntent.putExtra("EXTRA_PUSH_DATA", data.toString());
+        // The extra holds the data map as JSON, as the foreground broadcast does.
+        notificationIntent.putExtra("EXTRA_PUSH_DATA", new JSONObject(data).toString());
         // start the splash screen in a fresh task
         notificationIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK |
                 Intent.FLAG_ACTIVITY_CLEAR_TOP |
@@ -177,9 +177,10 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService impleme
     }
 
     /**
-     * Does nothing; the token is not sent anywhere.
+     * Saves the token, so CommonData.readDeviceToken gives it.
      */
     private void sendRegistrationToServer(String token) {
+        CommonData.saveDeviceToken(token);
     }
 
     /**
