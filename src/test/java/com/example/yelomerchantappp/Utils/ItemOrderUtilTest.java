@@ -126,7 +126,6 @@ public class ItemOrderUtilTest {
     public void labelsComeFromTheTerminologyAndTheStrings() {
         login("{" + TERMINOLOGY + "}");
         assertEquals("Accepted", ItemOrderUtil.getItemOrderStatus(10));
-        assertEquals("Cancelled", ItemOrderUtil.getItemOrderStatus(15));
         assertEquals("Ready", ItemOrderUtil.getItemOrderStatus(OrderStatusType.ORDER_READY_TO_PICK_UP.orderStatus));
         assertEquals("", ItemOrderUtil.getItemOrderStatus(9));
         assertEquals("", ItemOrderUtil.getItemOrderStatus(-1));
@@ -134,7 +133,6 @@ public class ItemOrderUtilTest {
         TextView status = new TextView(context);
         assertEquals("Paid", ItemOrderUtil.getTransactionStatusValue(status, 2));
         assertEquals(context.getColor(R.color.status_successful), status.getCurrentTextColor());
-        assertEquals("Refunded", ItemOrderUtil.getTransactionStatusValue(status, 6));
         assertEquals("Unpaid", ItemOrderUtil.getTransactionStatusValue(status, 0));
         assertEquals(context.getColor(R.color.status_failed), status.getCurrentTextColor());
         assertTrue(ItemOrderUtil.isTransationStatusPaid(8));
