@@ -16,7 +16,6 @@ import com.example.yelomerchantappp.database.PaymentConstants;
 import com.example.yelomerchantappp.orderDetails.model.orderDetails.Order;
 import com.example.yelomerchantappp.orderDetails.model.orderDetails.OrderDetail;
 
-import java.util.ArrayList;
 import java.util.List;
 
 import org.junit.Test;

@@ -1,6 +1,5 @@
 package com.example.yelomerchantappp.database;
 
-import static com.example.yelomerchantappp.TestData.fromJson;
 import static com.example.yelomerchantappp.TestData.login;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;

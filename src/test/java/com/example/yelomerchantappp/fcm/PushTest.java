@@ -3,7 +3,6 @@ package com.example.yelomerchantappp.fcm;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -41,7 +40,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
@@ -50,6 +48,7 @@ import org.robolectric.shadows.util.DataSource;
 public class PushTest {
 
     private final Application app = RuntimeEnvironment.getApplication();
+    private final NotificationManager notifications = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
     private final Uri foregroundSound = Uri.parse("android.resource://com.tupuca.merchant/" + R.raw.notif);
 
     /** Screens of earlier tests stay registered with the process-wide manager; each test starts a fresh one. */
@@ -84,16 +83,15 @@ public class PushTest {
     }
 
     private Notification onlyNotification() {
-        List<Notification> posted = shadowOf((NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE)).getAllNotifications();
+        List<Notification> posted = shadowOf(notifications).getAllNotifications();
         assertEquals(1, posted.size());
         return posted.get(0);
     }
 
-    private static MyFirebaseMessagingService receive(Map<String, String> data) {
-        MyFirebaseMessagingService service = Robolectric.setupService(MyFirebaseMessagingService.class);
-        service.onMessageReceived(new RemoteMessage.Builder("sender@fcm").setData(data).build());
+    private static void receive(Map<String, String> data) {
+        Robolectric.setupService(MyFirebaseMessagingService.class)
+            .onMessageReceived(new RemoteMessage.Builder("sender@fcm").setData(data).build());
         shadowOf(Looper.getMainLooper()).idle();
-        return service;
     }
 
     @Test
@@ -145,16 +143,15 @@ public class PushTest {
         receive(Map.of("channel_id", "c-1", "title", "Chat", "message", "Hi"));
         assertEquals("hippo_chat", onlyNotification().getChannelId());
 
-        BaseActivity screen = Robolectric.buildActivity(ProjectDetailsActivity.class).setup().get();
+        Robolectric.buildActivity(ProjectDetailsActivity.class).setup();
         assertTrue(Foreground.get(app).isForeground());
         receive(Map.of("text", "New order", "socket_type", "10", "job_id", "42"));
         assertEquals("New order #42", message(dialog()));
-        assertEquals(1, shadowOf((NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE)).size());
+        assertEquals(1, shadowOf(notifications).size());
     }
 
     private Uri channelSound() {
-        NotificationManager manager = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
-        return manager.getNotificationChannel(app.getString(R.string.notification_channel_id)).getSound();
+        return notifications.getNotificationChannel(app.getString(R.string.notification_channel_id)).getSound();
     }
 
     /** Starts the splash screen as the notification does and gives the screen it opened. */
