@@ -112,10 +112,8 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService impleme
                 notificationIntent, PendingIntent.FLAG_UPDATE_CURRENT);
         getString(NotificationUtil.getChannelId());
 
-        // socket_type must be present and numeric. Otherwise parseInt throws
-        // NumberFormatException, which the JSONException handler in onMessageReceived does not
-        // catch.
-        Uri sound = Uri.parse(ContentResolver.SCHEME_ANDROID_RESOURCE + "://com.tupuca.merchant/" + getNotificationSound(Integer.parseInt(data.get("socket_type"))));
+        // A missing or non-numeric socket_type reads as 0, which gets the default sound.
+        Uri sound = Uri.parse(ContentResolver.SCHEME_ANDROID_RESOURCE + "://com.tupuca.merchant/" + getNotificationSound(new JSONObject(data).optInt("socket_type")));
 
         String message = data.get("text");
         // When job_id is present, the empty_space and hash strings and the id are appended to the

@@ -94,15 +94,20 @@ public class PushTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
+    private static MediaPlayer player(BaseActivity screen) throws Exception {
+        Field field = BaseActivity.class.getDeclaredField("mediaPlayer");
+        field.setAccessible(true);
+        return (MediaPlayer) field.get(screen);
+    }
+
     @Test
     public void pushOnAnOpenScreenShowsADialogThatOpensItsDetails() throws Exception {
-        BaseActivity screen = Robolectric.buildActivity(BillingPlanActivity.class).setup().get();
+        ActivityController<BillingPlanActivity> controller = Robolectric.buildActivity(BillingPlanActivity.class).setup();
+        BaseActivity screen = controller.get();
         broadcast("{\"text\":\"New order\",\"socket_type\":\"10\",\"job_id\":\"42\"}");
         assertEquals("New order #42", message(dialog()));
         assertEquals("OK", dialog().getButton(AlertDialog.BUTTON_POSITIVE).getText().toString());
-        Field field = BaseActivity.class.getDeclaredField("mediaPlayer");
-        field.setAccessible(true);
-        MediaPlayer player = (MediaPlayer) field.get(screen);
+        MediaPlayer player = player(screen);
         assertTrue(player.isPlaying());
         assertEquals(DataSource.toDataSource(app, foregroundSound), shadowOf(player).getDataSource());
 
@@ -112,6 +117,7 @@ public class PushTest {
         assertEquals(42, opened.getIntExtra("EXTRA_ORDER_ID", 0));
 
         broadcast("{\"text\":\"New project\",\"socket_type\":\"25\",\"job_id\":\"7\"}");
+        assertEquals(ShadowMediaPlayer.State.END, shadowOf(player).getState());
         opened = clickOk(screen);
         assertEquals(ProjectDetailsActivity.class.getName(), opened.getComponent().getClassName());
         assertEquals(7, opened.getIntExtra("EXTRA_PROJECT_ID", 0));
@@ -120,6 +126,9 @@ public class PushTest {
         assertEquals("Note", message(dialog()));
         assertNull(clickOk(screen));
         assertNull(dialog());
+        player = player(screen);
+        controller.pause().stop().destroy();
+        assertEquals(ShadowMediaPlayer.State.END, shadowOf(player).getState());
     }
 
     @Test
@@ -127,6 +136,7 @@ public class PushTest {
         ActivityController<BillingPlanActivity> screen = Robolectric.buildActivity(BillingPlanActivity.class).setup();
         broadcast("{\"text\":\"Plan renewed\",\"socket_type\":\"22\"}");
         broadcast("{text=New order, socket_type=10}");
+        broadcast("{\"text\":\"New order\",\"socket_type\":\"new\"}");
         assertNull(dialog());
 
         broadcast("{\"text\":\"New order\",\"socket_type\":\"10\"}");
@@ -182,6 +192,13 @@ public class PushTest {
         assertEquals("Plan renewed", shadowOf(notification).getContentText());
         assertEquals(Uri.parse("android.resource://com.tupuca.merchant/" + R.raw.notif), channelSound());
         assertEquals(BillingPlanActivity.class.getName(), open(notification).getComponent().getClassName());
+    }
+
+    @Test
+    public void aBackgroundPushWithoutSocketTypeGetsTheDefaultSound() {
+        receive(Map.of("title", "Note", "text", "Hello"));
+        assertEquals("Hello", shadowOf(onlyNotification()).getContentText());
+        assertEquals(Uri.parse("android.resource://com.tupuca.merchant/" + R.raw.notif), channelSound());
     }
 
     @Test

@@ -50,7 +50,7 @@ public abstract class BaseActivity extends AppCompatActivity implements View.OnC
     }
 
     /**
-     * "text" and "socket_type" are required, and getString throws JSONException without them.
+     * "text" and a numeric "socket_type" are required, and JSONException is thrown without them.
      * "job_id" is optional: when present it is appended after the empty_space and hash strings,
      * otherwise jobId stays 0.
      */
@@ -61,7 +61,7 @@ public abstract class BaseActivity extends AppCompatActivity implements View.OnC
             jobId = jsonObject.getInt("job_id");
             message += getStrings(R.string.empty_space) + getStrings(R.string.hash) + jobId;
         }
-        final int pushType = Integer.parseInt(jsonObject.getString("socket_type"));
+        final int pushType = jsonObject.getInt("socket_type");
         // billing plan pushes (22) get no foreground dialog
         if (pushType != 22) {
             playSoundInForegroundNotification();
@@ -150,6 +150,14 @@ public abstract class BaseActivity extends AppCompatActivity implements View.OnC
     }
 
     @Override
+    protected void onDestroy() {
+        if (mediaPlayer != null) {
+            mediaPlayer.release();
+        }
+        super.onDestroy();
+    }
+
+    @Override
     protected void onPause() {
         // Unregistering before super.onPause() stops pushes from opening dialogs on a paused
         // screen; an open dialog is dismissed too.
@@ -183,9 +191,12 @@ public abstract class BaseActivity extends AppCompatActivity implements View.OnC
 
     private void playSoundInForegroundNotification() {
         // Builds an android.resource URI from this package and the sound given by
-        // NotificationUtil; each call replaces mediaPlayer.
+        // NotificationUtil; each call releases and replaces mediaPlayer.
         String soundURI = "android.resource://" +
             BuildConfig.APPLICATION_ID + "/" + NotificationUtil.getNotificationSound();
+        if (mediaPlayer != null) {
+            mediaPlayer.release();
+        }
         mediaPlayer = MediaPlayer.create(this, Uri.parse(soundURI));
         mediaPlayer.start();
     }
