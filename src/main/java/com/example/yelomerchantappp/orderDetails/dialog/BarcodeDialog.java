@@ -5,6 +5,8 @@ import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
 import android.os.StrictMode;
 import android.view.Gravity;
 import android.view.View;
@@ -16,6 +18,7 @@ import com.example.yelomerchantappp.R;
 import com.example.yelomerchantappp.Utils.TextUtil;
 
 import java.io.IOException;
+import java.io.InputStream;
 import java.net.URL;
 import java.util.Objects;
 
@@ -54,12 +57,10 @@ public class BarcodeDialog extends Dialog {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.dialog_barcode);
 
-        // The barcode image is loaded synchronously on this thread
+        // Network access is permitted on this thread; setIvBarcode downloads on its own thread.
         StrictMode.ThreadPolicy policy = new StrictMode.ThreadPolicy.Builder()
                 .permitAll().build();
         StrictMode.setThreadPolicy(policy);
-        // init() downloads the barcode on this thread, so it has to run after the thread policy is
-        // replaced.
         init();
     }
 
@@ -103,19 +104,30 @@ public class BarcodeDialog extends Dialog {
     }
 
     /**
-     * A malformed URL or failed download is only logged and leaves the image empty; undecodable
-     * data yields a null bitmap, which clears the view.
+     * Downloads on a background thread and shows the bitmap on the UI thread. A malformed URL or
+     * failed download is only logged and leaves the image empty; undecodable data yields a null
+     * bitmap, which clears the view.
      */
-    private void setIvBarcode(String url) {
-        Bitmap bitmap = null;
-
-        try {
-            URL url1 = new URL(url);
-            bitmap = BitmapFactory.decodeStream(url1.openConnection().getInputStream());
-            ivBarcode.setImageBitmap(bitmap);
-        } catch (IOException e) {
-            e.printStackTrace();
-        }
+    private void setIvBarcode(final String url) {
+        new Thread(new Runnable() {
+            @Override
+            public void run() {
+                try {
+                    URL url1 = new URL(url);
+                    InputStream inputStream = url1.openConnection().getInputStream();
+                    final Bitmap bitmap = BitmapFactory.decodeStream(inputStream);
+                    inputStream.close();
+                    new Handler(Looper.getMainLooper()).post(new Runnable() {
+                        @Override
+                        public void run() {
+                            ivBarcode.setImageBitmap(bitmap);
+                        }
+                    });
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+            }
+        }).start();
     }
 
 

@@ -4,10 +4,12 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
 import android.graphics.drawable.BitmapDrawable;
+import android.os.Looper;
 import android.view.WindowManager;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -20,6 +22,8 @@ import java.awt.image.BufferedImage;
 import java.io.ByteArrayOutputStream;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
 
 import javax.imageio.ImageIO;
 
@@ -43,12 +47,28 @@ public class BarcodeDialogTest {
         return dialog;
     }
 
+    /** The barcode arrives from a background thread; waits up to five seconds for it. */
+    private static ImageView loaded(Dialog dialog) throws InterruptedException {
+        ImageView barcode = dialog.findViewById(R.id.ivBarcode);
+        for (int i = 0; i < 100 && barcode.getDrawable() == null; i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        return barcode;
+    }
+
     @Test
     public void showsTheDownloadedBarcodeAtFullBrightness() throws Exception {
+        CountDownLatch slowNetwork = new CountDownLatch(1);
         ByteArrayOutputStream png = new ByteArrayOutputStream();
         ImageIO.write(new BufferedImage(30, 10, BufferedImage.TYPE_INT_RGB), "png", png);
         HttpServer server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
         server.createContext("/barcode.png", exchange -> {
+            try {
+                slowNetwork.await(5, TimeUnit.SECONDS);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
             exchange.sendResponseHeaders(200, png.size());
             exchange.getResponseBody().write(png.toByteArray());
             exchange.close();
@@ -56,7 +76,10 @@ public class BarcodeDialogTest {
         server.start();
         try {
             Dialog dialog = show("http://127.0.0.1:" + server.getAddress().getPort() + "/barcode.png");
-            BitmapDrawable barcode = (BitmapDrawable) ((ImageView) dialog.findViewById(R.id.ivBarcode)).getDrawable();
+            assertTrue(dialog.isShowing());
+            assertNull(((ImageView) dialog.findViewById(R.id.ivBarcode)).getDrawable());
+            slowNetwork.countDown();
+            BitmapDrawable barcode = (BitmapDrawable) loaded(dialog).getDrawable();
             assertEquals(30, barcode.getBitmap().getWidth());
             assertEquals("Scan at pickup", text(dialog, R.id.tvBarcodeHeader));
             assertEquals("T-17", text(dialog, R.id.tvHeaderId));
