@@ -98,8 +98,9 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService impleme
      */
     private void sendNotification(Map<String, String> data) throws JSONException {
         Intent notificationIntent = new Intent(this, SplashActivity.class);
+        JSONObject pushData = new JSONObject(data);
         // The extra holds the data map as JSON, as the foreground broadcast does.
-        notificationIntent.putExtra("EXTRA_PUSH_DATA", new JSONObject(data).toString());
+        notificationIntent.putExtra("EXTRA_PUSH_DATA", pushData.toString());
         // start the splash screen in a fresh task
         notificationIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK |
                 Intent.FLAG_ACTIVITY_CLEAR_TOP |
@@ -113,7 +114,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService impleme
         getString(NotificationUtil.getChannelId());
 
         // A missing or non-numeric socket_type reads as 0, which gets the default sound.
-        Uri sound = Uri.parse(ContentResolver.SCHEME_ANDROID_RESOURCE + "://com.tupuca.merchant/" + getNotificationSound(new JSONObject(data).optInt("socket_type")));
+        Uri sound = Uri.parse(ContentResolver.SCHEME_ANDROID_RESOURCE + "://com.tupuca.merchant/" + getNotificationSound(pushData.optInt("socket_type")));
 
         String message = data.get("text");
         // When job_id is present, the empty_space and hash strings and the id are appended to the
