@@ -65,10 +65,10 @@ public class BarcodeDialog extends Dialog {
     }
 
     private void init() {
-        btnOk = (TextView) findViewById(R.id.btnOk);
-        tvHeaderId = (TextView) findViewById(R.id.tvHeaderId);
-        tvBarcodeHeader =(TextView) findViewById(R.id.tvBarcodeHeader);
-        ivBarcode = (ImageView) findViewById(R.id.ivBarcode);
+        btnOk = findViewById(R.id.btnOk);
+        tvHeaderId = findViewById(R.id.tvHeaderId);
+        tvBarcodeHeader = findViewById(R.id.tvBarcodeHeader);
+        ivBarcode = findViewById(R.id.ivBarcode);
         setIvBarcode(barCodeUrl);
         setDialogWindow();
         setString();
@@ -113,8 +113,7 @@ public class BarcodeDialog extends Dialog {
             @Override
             public void run() {
                 try {
-                    URL url1 = new URL(url);
-                    InputStream inputStream = url1.openConnection().getInputStream();
+                    InputStream inputStream = new URL(url).openConnection().getInputStream();
                     final Bitmap bitmap = BitmapFactory.decodeStream(inputStream);
                     inputStream.close();
                     new Handler(Looper.getMainLooper()).post(new Runnable() {
