@@ -9,7 +9,6 @@ import android.content.Intent;
 import android.graphics.BitmapFactory;
 import android.graphics.Color;
 import android.media.AudioAttributes;
-import android.media.MediaPlayer;
 import android.net.Uri;
 import android.os.Build;
 import android.util.Log;
@@ -40,7 +39,6 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService impleme
 
     private static final String TAG = "MyFirebaseMsgService";
     private static final String CHANNEL_DESC = "Firebase Cloud Messaging";
-    private MediaPlayer mediaPlayer;
 
     /**
      * Called when message is received.
@@ -52,8 +50,8 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService impleme
 
         Log.d(TAG, "From: " + remoteMessage.getFrom());
         Log.d(TAG, "FCM Notification Message: " + remoteMessage.getNotification());
-        Log.d(TAG, "FCM ProfileData Message: " + remoteMessage.getData());
-        Log.d(TAG, "FCM ProfileData Message:(TA)G " + remoteMessage.getData().get("message"));
+        Log.d(TAG, "FCM Data Message: " + remoteMessage.getData());
+        Log.d(TAG, "FCM Data Message field \"message\": " + remoteMessage.getData().get("message"));
 
         if (remoteMessage.getNotification() != null) {
             Log.d(TAG, "Message Notification Body: " + remoteMessage.getNotification().getBody());
