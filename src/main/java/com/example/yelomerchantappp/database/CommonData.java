@@ -141,8 +141,8 @@ public class CommonData {
         return languageCode;
     }
 
-    public static void setLanguageCode(String constStoredLanguageCode) {
-        languageCode = constStoredLanguageCode;
+    public static void setLanguageCode(String storedLanguageCode) {
+        languageCode = storedLanguageCode;
         // Also records the choice under PAPER_DB_LANGUAGE_SELECTED in the default book, so
         // getLanguage returns the same value afterwards.
         saveLanguage(languageCode);
