@@ -50,7 +50,7 @@ public class ItemOrderUtil {
             && orderData.getBusinessType() == 2
             && orderData.getPdOrAppointment() == 2
             && (!getJobStatusList().contains(orderDetail.getProduct().getServices().getJobStatus())
-            || (orderDetail.getProduct().getServices().getJobStatus() == 12) && !loginData.isTookanActive())
+            || (orderDetail.getProduct().getServices().getJobStatus() == OrderConstants.OrderStatusType.DISPATCHED.orderStatus) && !loginData.isTookanActive())
             && (loginData.getUserType() == 2
             || loginData.getUserType() == 3
             || (loginData.getUserType() == 8 && loginData.getPermissions().getOrderPermission().getUpdate()));
@@ -92,46 +92,46 @@ public class ItemOrderUtil {
        switch (order.getJobStatus()) {
             case 9:
                 if (!CommonData.getLoginResponseData().isTookanActive()){
-                    list.add(new OrderStatus(TextUtil.getTerminology().getDISPATCHED(), 12));
+                    list.add(new OrderStatus(TextUtil.getTerminology().getDISPATCHED(), OrderConstants.OrderStatusType.DISPATCHED.orderStatus));
                     if (order.getDeliveryMethod() == 4) {
-                        list.add(new OrderStatus(TextUtil.getTerminology().getCOMPLETED(), 13));
-                        list.add(new OrderStatus(TextUtil.getTerminology().getCANCELLED(), 15));
+                        list.add(new OrderStatus(TextUtil.getTerminology().getCOMPLETED(), OrderConstants.OrderStatusType.COMPLETED.orderStatus));
+                        list.add(new OrderStatus(TextUtil.getTerminology().getCANCELLED(), OrderConstants.OrderStatusType.CANCELLED.orderStatus));
                     }else {
-                        list.add(new OrderStatus(TextUtil.getTerminology().getCANCELLED(), 15));
+                        list.add(new OrderStatus(TextUtil.getTerminology().getCANCELLED(), OrderConstants.OrderStatusType.CANCELLED.orderStatus));
                     }
                 }else {
                     if (order.getDeliveryMethod() == 4) {
-                        list.add(new OrderStatus(TextUtil.getTerminology().getCOMPLETED(), 13));
-                        list.add(new OrderStatus(TextUtil.getTerminology().getCANCELLED(), 15));
+                        list.add(new OrderStatus(TextUtil.getTerminology().getCOMPLETED(), OrderConstants.OrderStatusType.COMPLETED.orderStatus));
+                        list.add(new OrderStatus(TextUtil.getTerminology().getCANCELLED(), OrderConstants.OrderStatusType.CANCELLED.orderStatus));
                     }else {
-                        list.add(new OrderStatus(TextUtil.getTerminology().getCANCELLED(), 15));
+                        list.add(new OrderStatus(TextUtil.getTerminology().getCANCELLED(), OrderConstants.OrderStatusType.CANCELLED.orderStatus));
                     }
                 }
                 break;
             case 10:
                 if (!CommonData.getLoginResponseData().isTookanActive()){
-                    list.add(new OrderStatus(TextUtil.getTerminology().getDISPATCH(), 12));
+                    list.add(new OrderStatus(TextUtil.getTerminology().getDISPATCH(), OrderConstants.OrderStatusType.DISPATCHED.orderStatus));
                     if (order.getDeliveryMethod() == 4) {
-                        list.add(new OrderStatus(TextUtil.getTerminology().getCOMPLETED(), 13));
-                        list.add(new OrderStatus(TextUtil.getTerminology().getCANCELLED(), 15));
+                        list.add(new OrderStatus(TextUtil.getTerminology().getCOMPLETED(), OrderConstants.OrderStatusType.COMPLETED.orderStatus));
+                        list.add(new OrderStatus(TextUtil.getTerminology().getCANCELLED(), OrderConstants.OrderStatusType.CANCELLED.orderStatus));
                     }else {
-                        list.add(new OrderStatus(TextUtil.getTerminology().getCANCELLED(), 15));
+                        list.add(new OrderStatus(TextUtil.getTerminology().getCANCELLED(), OrderConstants.OrderStatusType.CANCELLED.orderStatus));
                     }
                 }else {
                     if (order.getDeliveryMethod() == 4) {
-                        list.add(new OrderStatus(TextUtil.getTerminology().getCOMPLETED(), 13));
-                        list.add(new OrderStatus(TextUtil.getTerminology().getCANCELLED(), 15));
+                        list.add(new OrderStatus(TextUtil.getTerminology().getCOMPLETED(), OrderConstants.OrderStatusType.COMPLETED.orderStatus));
+                        list.add(new OrderStatus(TextUtil.getTerminology().getCANCELLED(), OrderConstants.OrderStatusType.CANCELLED.orderStatus));
                     }else {
-                        list.add(new OrderStatus(TextUtil.getTerminology().getCANCELLED(), 15));
+                        list.add(new OrderStatus(TextUtil.getTerminology().getCANCELLED(), OrderConstants.OrderStatusType.CANCELLED.orderStatus));
                     }
                 }
                 break;
             case 12:
                 if (order.getDeliveryMethod() == 4) {
-                    list.add(new OrderStatus(TextUtil.getTerminology().getCOMPLETED(), 13));
-                    list.add(new OrderStatus(TextUtil.getTerminology().getCANCELLED(), 15));
+                    list.add(new OrderStatus(TextUtil.getTerminology().getCOMPLETED(), OrderConstants.OrderStatusType.COMPLETED.orderStatus));
+                    list.add(new OrderStatus(TextUtil.getTerminology().getCANCELLED(), OrderConstants.OrderStatusType.CANCELLED.orderStatus));
                 }else {
-                    list.add(new OrderStatus(TextUtil.getTerminology().getCANCELLED(), 15));
+                    list.add(new OrderStatus(TextUtil.getTerminology().getCANCELLED(), OrderConstants.OrderStatusType.CANCELLED.orderStatus));
                 }
                 break;
         }
