@@ -15,7 +15,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** J16, and the README's start command: the app comes up in its host as on a device. */
+/** The README's start command: the app comes up in its host as on a device. */
 @RunWith(RobolectricTestRunner.class)
 public class AppStartTest {
 
